@@ -148,8 +148,11 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
         tag = tag.replace(">", "");
         tag = tag.replace("/", "");
         
-        // An exact "<tag>" match, with no attributes, is tried first.
+        // An exact "<tag>" match, with no attributes, is tried first; content starts after it.
         Integer indexInicio = xml.indexOf("<" + tag + ">");
+        if (indexInicio >= 0) {
+            indexInicio = indexInicio + tag.length() + 2;
+        }
 
         // Tag with attributes: content starts after the closing '>' of the opening tag
         if (indexInicio < 0 && xml.contains("<" + tag + " ")) {
@@ -163,7 +166,6 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
             }
         }
 
-        indexInicio = indexInicio + tag.length() + 2;
         String codigo = xml.substring(indexInicio, xml.indexOf("</" + tag + ">"));
         
         return codigo;
