@@ -97,7 +97,8 @@ public class EnviarESocialVO implements Serializable {
 
     /**
      * Opens the certificate bytes as a PKCS#12 keystore, using senhaCertificado as the password.
-     * It returns the expiry date of the certificate under the last alias the enumeration yields.
+     * It returns the expiry date of the certificate under the first key entry, or under the last
+     * alias the enumeration yields when the keystore holds no key entry.
      * Returns null when no certificate is set. Any exception also gives null, including a wrong
      * password, unreadable bytes or an empty keystore.
      */
@@ -120,11 +121,12 @@ public class EnviarESocialVO implements Serializable {
 
                     if (rep.isKeyEntry(aliasChave)) {
                         System.out.println(aliasChave);
+                        break;
                     }
                 }
 
-                // After the loop, aliasChave holds the last alias enumerated, whether or not it is
-                // a key entry.
+                // After the loop, aliasChave holds the first key entry, or the last alias enumerated
+                // when there is no key entry.
                 X509Certificate cert = (X509Certificate) rep.getCertificate(aliasChave);
 
                 return cert.getNotAfter();

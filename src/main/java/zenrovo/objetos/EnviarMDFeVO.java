@@ -99,7 +99,8 @@ public class EnviarMDFeVO implements Serializable {
 
     /**
      * Opens the certificate bytes as a PKCS#12 keystore with senhaCertificado as the password. It
-     * returns the expiry of the certificate under the last enumerated alias. Returns null when no
+     * returns the expiry of the certificate under the first key entry, or under the last enumerated
+     * alias when there is no key entry. Returns null when no
      * certificate is set or when any exception occurs, such as a wrong password, bad bytes or an
      * empty keystore.
      */
@@ -122,10 +123,12 @@ public class EnviarMDFeVO implements Serializable {
 
                     if (rep.isKeyEntry(aliasChave)) {
                         System.out.println(aliasChave);
+                        break;
                     }
                 }
 
-                // aliasChave is the last alias enumerated, or "" if the keystore had none.
+                // aliasChave is the first key entry, else the last alias enumerated, or "" if the
+                // keystore had none.
                 X509Certificate cert = (X509Certificate) rep.getCertificate(aliasChave);
 
                 return cert.getNotAfter();
