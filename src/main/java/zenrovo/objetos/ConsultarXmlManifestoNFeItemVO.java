@@ -128,12 +128,14 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
     }
 
     /**
-     * Returns 0 when the type is not "R" or the XML is empty.
+     * Returns 0 when the type is not "R", the XML is empty or it has no vNF element.
      */
     public Double getValor() {
         if (!this.getXml().isEmpty() && this.getTipo().equals("R")) {
             String valor = obterInformacaoXml(this.getXml(), "vNF");
-            return Double.parseDouble(valor);
+            if (!valor.isEmpty()) {
+                return Double.parseDouble(valor);
+            }
         }
         return (double) 0;
     }
@@ -141,7 +143,7 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
     /**
      * Returns the text between the first opening tag and the first matching closing tag. Angle
      * brackets and slashes are stripped from the tag name, so "<vNF>" and "vNF" look up the same
-     * element.
+     * element. A missing element gives "".
      */
     private String obterInformacaoXml(String xml, String tag) {
         tag = tag.replace("<", "");
@@ -164,6 +166,10 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
 
                 i++;
             }
+        }
+
+        if (indexInicio < 0 || !xml.contains("</" + tag + ">")) {
+            return "";
         }
 
         String codigo = xml.substring(indexInicio, xml.indexOf("</" + tag + ">"));

@@ -57,9 +57,9 @@ public class ConsultarXmlManifestoNFeItemVOTest {
     }
 
     @Test
-    public void tipoDiferenteDeResumoOuXmlVazioNaoLeNada() {
+    public void tipoDiferenteDeResumoXmlVazioOuSemTagsNaoLeNada() {
         for (ConsultarXmlManifestoNFeItemVO item : new ConsultarXmlManifestoNFeItemVO[] {
-            item("C", RESUMO), item("R", null)}) {
+            item("C", RESUMO), item("R", null), item("R", "<resNFe></resNFe>")}) {
             assertEquals("", item.getNomeEmi());
             assertEquals("", item.getDataEmissao_Apresentar());
             assertEquals("", item.getSituacao_Apresentar());
