@@ -137,7 +137,7 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
                 return Double.parseDouble(valor);
             }
         }
-        return (double) 0;
+        return 0.0;
     }
     
     /**
@@ -172,8 +172,6 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
             return "";
         }
 
-        String codigo = xml.substring(indexInicio, xml.indexOf("</" + tag + ">"));
-        
-        return codigo;
+        return xml.substring(indexInicio, xml.indexOf("</" + tag + ">"));
     }
 }
