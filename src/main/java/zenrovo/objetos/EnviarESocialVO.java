@@ -112,12 +112,12 @@ public class EnviarESocialVO implements Serializable {
                 // never null.
                 rep.load(fs, this.getSenhaCertificado().toCharArray());
 
-                Enumeration aliasesEnum = rep.aliases();
+                Enumeration<String> aliasesEnum = rep.aliases();
 
                 String aliasChave = "";
 
                 while(aliasesEnum.hasMoreElements()) {
-                    aliasChave = (String)aliasesEnum.nextElement();
+                    aliasChave = aliasesEnum.nextElement();
 
                     if (rep.isKeyEntry(aliasChave)) {
                         System.out.println(aliasChave);

@@ -114,12 +114,12 @@ public class EnviarMDFeVO implements Serializable {
                 // substitutes "".
                 rep.load(fs, this.getSenhaCertificado().toCharArray());
 
-                Enumeration aliasesEnum = rep.aliases();
+                Enumeration<String> aliasesEnum = rep.aliases();
 
                 String aliasChave = "";
 
                 while(aliasesEnum.hasMoreElements()) {
-                    aliasChave = (String)aliasesEnum.nextElement();
+                    aliasChave = aliasesEnum.nextElement();
 
                     if (rep.isKeyEntry(aliasChave)) {
                         System.out.println(aliasChave);
