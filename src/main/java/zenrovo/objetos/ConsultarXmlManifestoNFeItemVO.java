@@ -168,10 +168,11 @@ public class ConsultarXmlManifestoNFeItemVO implements Serializable {
             }
         }
 
-        if (indexInicio < 0 || !xml.contains("</" + tag + ">")) {
+        int indexFim = xml.indexOf("</" + tag + ">");
+        if (indexInicio < 0 || indexFim < 0) {
             return "";
         }
 
-        return xml.substring(indexInicio, xml.indexOf("</" + tag + ">"));
+        return xml.substring(indexInicio, indexFim);
     }
 }
